@@ -1,0 +1,55 @@
+package com.gardeno.custom.arouter
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.annotation.Interceptor
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.facade.template.IInterceptor
+import com.cl.core.util.AccountHelper
+import com.orhanobut.logger.Logger
+
+@Interceptor(priority = 1)
+class LoginInterceptor : IInterceptor {
+    override fun init(context: Context?) {
+        Logger.i("登录拦截器")
+    }
+
+    /**
+     * Logged-out users are rerouted to the web login page unless the target is the home screen or
+     * the agreement URL. A missing url also reroutes.
+     */
+    override fun process(postcard: Postcard, callback: InterceptorCallback) {
+        if (!AccountHelper.instance.isLogin()) {
+            val path = postcard.path
+            if (ignorePath(path)) {
+                val bundle = postcard.extras
+                val url = bundle.getString("url")
+                if (ignoreUrl(url)) {
+                    postcard.apply {
+                        //需要跳转的页面，一般为h5的web-view界面
+                        setPath("/core/BaseWebRootActivity")
+                        withString("url", "/pages/login/index")
+                        withSerializable("navigation", null)
+                    }
+                }
+            }
+        }
+        // Called on every branch, so navigation always continues, using the rewritten postcard
+        // when rerouted.
+        callback.onContinue(postcard)
+    }
+
+    /**
+     * 隐私协议页面不经过拦截
+     */
+    private fun ignoreUrl(url: String?): Boolean {
+        return url != "/pages/agreement/hideAgree/index"
+    }
+
+    /**
+     * 首页不经过拦截
+     */
+    private fun ignorePath(path: String): Boolean {
+        return path != "/home/HomeActivity"
+    }
+}

@@ -1,0 +1,191 @@
+package com.gardeno.custom.model
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.cl.core.base.BaseViewModel
+import com.cl.core.extend.showPromptMessage
+import com.cl.core.http.BaseHttpHostHolder
+import com.cl.core.http.HttpConfig
+import com.cl.dataroom.DataBean
+import com.gardeno.custom.api.HomeApi
+import com.gardeno.custom.bean.ChoiceAddressBean
+import com.gardeno.custom.bean.ChoiceItemBean
+import com.gardeno.custom.bean.PageListBean
+import com.gardeno.custom.bean.ReserveTimeBean
+import com.gardeno.custom.bean.TimeSegmentBean
+import com.gardeno.custom.bean.UserCarBean
+import com.gardeno.custom.utils.TimeUtil
+import java.util.WeakHashMap
+
+class ReserveParkingViewModel : BaseViewModel() {
+
+
+    var numberData = MutableLiveData<ArrayList<TimeSegmentBean>>()
+    val choiceAddressList = MutableLiveData<ArrayList<ChoiceAddressBean>>()
+    var timeData = MutableLiveData<ArrayList<ReserveTimeBean>>()
+    val userCar = MutableLiveData<DataBean>()
+    val choiceItemList = ArrayList<ChoiceItemBean>()
+    var isSuccess=MutableLiveData<Boolean>()
+
+
+
+    fun initAddressData() {
+        val data = HttpConfig
+            .getInstance()
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any?>()
+        subscribeNext(
+            invoke = dispatchDefault(data.getLot(map)), onNext = {
+                val data = it.data
+                if (data != null) {
+                    // An empty or null list is never posted, so observers keep the previous lots.
+                    if (data.size > 0) {
+                        choiceAddressList.postValue(data)
+                    }
+                }
+            }
+        )
+    }
+    fun initTimeData(){
+        // Five days, and only the first is passed true.
+        timeData.postValue(arrayListOf(
+            TimeUtil().descriptiveData(1, true),
+            TimeUtil().descriptiveData(2, false),
+            TimeUtil().descriptiveData(3, false),
+            TimeUtil().descriptiveData(4, false),
+            TimeUtil().descriptiveData(5, false)
+        ))
+    }
+
+    fun initNumberData(date: Long?, lotId: Int?) {
+        val data = HttpConfig
+            .getInstance()
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any?>()
+        map["date"] = date
+        map["lotId"] = lotId
+        subscribeNext(
+            invoke = dispatchDefault(data.getSegment(map)), onNext = {
+                val data = it.data
+                if (data != null) {
+                    // Empty results are not posted, so the previous segments stay on screen.
+                    if (data.size > 0) {
+                        numberData.postValue(data)
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Keeps a single selection: every day is cleared before the one at position is marked.
+     */
+    fun selectTime(position: Int) {
+        timeData.value?.let { item ->
+            item.forEach {
+                it.select = false
+            }
+        }
+        timeData.value?.get(position)?.select = true
+
+        // Falls back to the first lot when none is selected, so the lot list must already be
+        // loaded and non-empty.
+        var lotId = choiceAddressList.value!![0].id
+        // the first selected lot wins
+        run breaking@{
+            choiceAddressList.value!!.forEach {
+                if (it.select) {
+                    lotId = it.id
+                    return@breaking
+                }
+            }
+        }
+        // Null when the days are not loaded, and then sent to the segment request as a null date.
+        val date = timeData.value?.let {
+            it.get(position)?.timeInMillis
+        }
+        initNumberData(
+            date = date,
+            lotId = lotId
+        )
+    }
+
+    fun selectNumber(position: Int) {
+        numberData.value?.let { item ->
+            item.forEach {
+                it.select = false
+            }
+        }
+        numberData.value?.get(position)?.select = true
+
+
+    }
+    fun reserveSubmit(carNumber:String,date:Long,lotId:Int,timeId:Int){
+        val data = HttpConfig
+            .getInstance()
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any?>()
+        map["carNumber"] = carNumber
+        map["date"] = date
+        map["lotId"] = lotId
+        map["timeId"] = timeId
+        subscribeNext(
+            invoke = dispatchDefault(data.reserveSubmit(map)), onError = {
+                Log.e("http:",it.message?:"")
+            }, onNext = {
+                isSuccess.postValue(true)
+            }, onFailure = {
+                it.msg.showPromptMessage()
+            }
+        )
+    }
+
+    fun setAddressList(position: Int, itemID: Int) {
+        val value = choiceAddressList.value!!
+
+        value[position].select = true
+
+        // Clears select on the first lot whose id equals itemID, even when that is the lot just
+        // marked at position.
+        run breaking@{
+           value.forEach {
+            if (it.id==itemID){
+                it.select = false
+                return@breaking
+            }
+        }
+        }
+
+    }
+    fun initData(){
+        initTimeData()
+        selectTime(0)
+    }
+
+    fun getVehicleSelect() {
+        val data = HttpConfig
+            .getInstance()
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any?>()
+        map["pageNum"] = 1
+        // Only the first vehicle is fetched; its number becomes the default car.
+        map["pageSize"] = 1
+        subscribeNext(
+            invoke = dispatchDefault(data.getVehicleList(map)), onNext = {
+                it.data?.let {
+                    // Requires a non-empty page; pageData[0] fails when the user has no vehicle.
+                    userCar.postValue(DataBean("carNumber", it.pageData[0].number))
+                }
+            }
+        )
+    }
+
+    fun initChoiceItemList() {
+        // Rebuilds from the current lots with every choice unselected.
+        choiceItemList.clear()
+        choiceAddressList.value?.forEach {
+            choiceItemList.add(ChoiceItemBean(it.parkingLotName, it.id, false))
+        }
+    }
+
+}
