@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-@Database(entities = [PositionDataBean::class],version = 2,exportSchema = true)
+@Database(entities = [DataBean::class, PositionDataBean::class],version = 2,exportSchema = true)
 abstract class AppDataBase : RoomDatabase() {
     abstract fun getDataDao():DataBeanDao
 

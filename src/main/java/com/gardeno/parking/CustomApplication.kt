@@ -13,14 +13,14 @@ class CustomApplication : BaseApplication() {
         TitleLayoutConfig.initTitleConfig(color(R.color.color_text_main), 17)
         // Registered once at startup so every request made through HttpConfig carries these
         // headers.
-        HttpConfig.instance.addInterceptor(
+        HttpConfig.getInstance().addInterceptor(
             HeaderInterceptor()
         )
-        BaseHttpHostHolder.host = "https://gateway.carpark.example/parking-mobile/"
+        BaseHttpHostHolder.host = System.getProperty("parking.host", "https://gateway.carpark.example/parking-mobile/")
         // Web routes such as "/pages/agreement/hideAgree/index" are appended after the "#" and
         // served from bundled assets.
         BaseHttpHostHolder.web_host = "file:///android_asset/dist/index.html#"
         BaseHttpHostHolder.versionCode = "1.1.0"
-        BaseHttpHostHolder.xiaoMi = false
+        BaseHttpHostHolder.isXiaoMi = false
     }
 }

@@ -112,7 +112,7 @@ class BaseJsService(var fragment: BaseWebFragment) {
         Log.i(TAG, "TOAST: $info")
 
         val infoBean = GsonUtil().fromJson(info, object : TypeToken<BaseWebInfoBean<WebToastBean>>() {})
-        ToastUtil.getInstance().show(
+        ToastUtil.instance.show(
             ApplicationHolder.applicationContext,  infoBean.data.message,
             infoBean.data.images, 0, Gravity.CENTER
         )
@@ -266,6 +266,7 @@ class BaseJsService(var fragment: BaseWebFragment) {
         Log.i(TAG, "POSITION_REPORT_START: $info")
         val infoBean = GsonUtil().fromJson(info, object : TypeToken<BaseWebPositionBean>() {})
         SpUtil.putString(SpConstants.POSITION_ORDER_ID, infoBean.data.orderId)
+        PositionReporter.start(ApplicationHolder.applicationContext)
     }
 
     @JavascriptInterface

@@ -1,6 +1,7 @@
 package com.gardeno.custom.activity
 
 import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.cl.core.base.ApplicationHolder
 import com.cl.core.base.BaseActivity
 import com.cl.core.extend.binding
@@ -10,6 +11,7 @@ import com.cl.titlelayout.widget.CellView
 import com.gardeno.custom.databinding.CustomActivityCancellationBinding
 import com.gardeno.custom.model.CustomCancellationViewModel
 
+@Route(path = "/custom/CustomCancellationActivity")
 class CustomCancellationActivity : BaseActivity() {
     private val binding by binding(CustomActivityCancellationBinding::inflate)
 

@@ -19,7 +19,7 @@ class LoginInterceptor : IInterceptor {
      * the agreement URL. A missing url also reroutes.
      */
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
-        if (!AccountHelper.instance.isLogin()) {
+        if (!AccountHelper.getInstance().isLogin) {
             val path = postcard.path
             if (ignorePath(path)) {
                 val bundle = postcard.extras

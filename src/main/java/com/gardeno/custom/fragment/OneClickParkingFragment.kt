@@ -94,7 +94,7 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             click(clHomeCarInfo.tvHomeConfirmOrder) {
                 // No order is placed until orderLocation is set. Until then each tap only shows a
                 // prompt.
-                if (AccountHelper.instance.orderLocation != null) {
+                if (AccountHelper.getInstance().orderLocation != null) {
                     // type is 1 to return the car and 2 to return the key, as set by the two type
                     // toggles below.
                     viewModel.onceStop(
@@ -117,7 +117,7 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
 
             // Assumes the host is HomeActivity. Any other host throws ClassCastException here.
             click(ivMyLocation) {
-                (requireActivity() as HomeActivity).moveCamera(AccountHelper.instance.userLocation)
+                (requireActivity() as HomeActivity).moveCamera(AccountHelper.getInstance().userLocation)
             }
 
             // Both fee dialogs link to the same billing rules page. Only their title text differs.

@@ -45,7 +45,7 @@ class ReserveParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             clHomeCarInfo.tvHomeCarChoose.click { toActivityWithCallback(getPostcard("/core/BaseWebRootActivity").withString("url", "/pages/myCar/index").withSerializable("navigation", BaseNavigationBean("我的车辆")).withSerializable("data", hashMapOf<String, String>("carId" to clHomeCarInfo.tvHomeCarChoose.text.toString())), 1001) }
             clHomeCarInfo.tvHomeOrderInfo.click { toActivityWithCallback("/core/LocationInputActivity", 201) }
             // Requires the host activity to be HomeActivity; any other host fails the cast.
-            ivMyLocation.click { (requireActivity() as HomeActivity).moveCamera(AccountHelper.instance.getUserLocation()) }
+            ivMyLocation.click { (requireActivity() as HomeActivity).moveCamera(AccountHelper.getInstance().userLocation) }
             // An empty click handler makes the card consume taps, so they do not reach the views
             // behind it.
             clHomeCarInfo.root.click {}
@@ -201,12 +201,12 @@ class ReserveParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
 
     @SuppressLint("SetTextI18n")
     override fun initObserve() {
-        viewModel.getLocation().observe(this) {
+        viewModel.location.observe(this) {
             // A null location leaves the previous text unchanged.
             if (it != null)
                 binding.clHomeCarInfo.tvHomeOrderInfo.text = Html.fromHtml("代泊小哥将从<font color=\"#00C5A8\">${it.address ?: ""}</font>与您交接车辆", HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
-        viewModel.getUserCar().observe(this) {
+        viewModel.userCar.observe(this) {
             if (it == null) {
                 binding.clHomeCarEmpty.root.show(true)
             } else {

@@ -19,7 +19,7 @@ class CarGetViewModel : BaseViewModel() {
      */
     fun getOnceGetList() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.getHost()) as HomeApi
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
         val model = WeakHashMap<String, Any>()
 
         val observable = service.getOnceGetList(model)
@@ -37,7 +37,7 @@ class CarGetViewModel : BaseViewModel() {
      */
     fun getCarBack(data: ParkingOrderBean) {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.getHost()) as HomeApi
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
         val model = WeakHashMap<String, Any>()
         model["orderNo"] = data.orderNo
 

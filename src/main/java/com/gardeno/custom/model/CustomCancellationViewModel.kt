@@ -17,7 +17,7 @@ class CustomCancellationViewModel : BaseViewModel() {
 
     fun logout() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.getHost()) as HomeApi
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
         // Empty map, so the request carries no parameters of its own.
         val model = WeakHashMap<String, Any>()
         val observable = service.logout(model)

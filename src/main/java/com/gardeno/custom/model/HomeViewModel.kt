@@ -30,7 +30,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun logout() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.getHost()) as HomeApi
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
         val model = WeakHashMap<String, Any>()
         val observable = service.logout(model)
 
@@ -71,7 +71,7 @@ class HomeViewModel : BaseViewModel() {
         )
         // The extra entry is appended last and only when isXiaoMi() is true, so the other entries
         // keep their positions.
-        if (BaseHttpHostHolder.isXiaoMi())
+        if (BaseHttpHostHolder.isXiaoMi)
             drawer.add(
                 HomeDrawerOptionBean(
                     "注销账号",

@@ -33,7 +33,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         val data = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
-        val map = WeakHashMap<String, Any?>()
+        val map = WeakHashMap<String, Any>()
         subscribeNext(
             invoke = dispatchDefault(data.getLot(map)), onNext = {
                 val data = it.data
@@ -65,7 +65,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         map["date"] = date
         map["lotId"] = lotId
         subscribeNext(
-            invoke = dispatchDefault(data.getSegment(map)), onNext = {
+            invoke = dispatchDefault(data.getSegment(map as WeakHashMap<String, Any>)), onNext = {
                 val data = it.data
                 if (data != null) {
                     // Empty results are not posted, so the previous segments stay on screen.
@@ -83,10 +83,10 @@ class ReserveParkingViewModel : BaseViewModel() {
     fun selectTime(position: Int) {
         timeData.value?.let { item ->
             item.forEach {
-                it.select = false
+                it.isSelect = false
             }
         }
-        timeData.value?.get(position)?.select = true
+        timeData.value?.get(position)?.isSelect = true
 
         // Falls back to the first lot when none is selected, so the lot list must already be
         // loaded and non-empty.
@@ -94,7 +94,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         // the first selected lot wins
         run breaking@{
             choiceAddressList.value!!.forEach {
-                if (it.select) {
+                if (it.isSelect) {
                     lotId = it.id
                     return@breaking
                 }
@@ -113,10 +113,10 @@ class ReserveParkingViewModel : BaseViewModel() {
     fun selectNumber(position: Int) {
         numberData.value?.let { item ->
             item.forEach {
-                it.select = false
+                it.isSelect = false
             }
         }
-        numberData.value?.get(position)?.select = true
+        numberData.value?.get(position)?.isSelect = true
 
 
     }
@@ -124,7 +124,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         val data = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
-        val map = WeakHashMap<String, Any?>()
+        val map = WeakHashMap<String, Any>()
         map["carNumber"] = carNumber
         map["date"] = date
         map["lotId"] = lotId
@@ -134,7 +134,7 @@ class ReserveParkingViewModel : BaseViewModel() {
                 Log.e("http:",it.message?:"")
             }, onNext = {
                 isSuccess.postValue(true)
-            }, onFailure = {
+            }, onFail = {
                 it.msg.showPromptMessage()
             }
         )
@@ -143,14 +143,14 @@ class ReserveParkingViewModel : BaseViewModel() {
     fun setAddressList(position: Int, itemID: Int) {
         val value = choiceAddressList.value!!
 
-        value[position].select = true
+        value[position].isSelect = true
 
         // Clears select on the first lot whose id equals itemID, even when that is the lot just
         // marked at position.
         run breaking@{
            value.forEach {
             if (it.id==itemID){
-                it.select = false
+                it.isSelect = false
                 return@breaking
             }
         }
@@ -166,7 +166,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         val data = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
-        val map = WeakHashMap<String, Any?>()
+        val map = WeakHashMap<String, Any>()
         map["pageNum"] = 1
         // Only the first vehicle is fetched; its number becomes the default car.
         map["pageSize"] = 1

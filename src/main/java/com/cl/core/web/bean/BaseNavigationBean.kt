@@ -1,0 +1,7 @@
+package com.cl.core.web.bean
+
+import java.io.Serializable
+
+data class BaseNavigationBean(
+    var title: String
+) : Serializable

@@ -1,0 +1,6 @@
+package com.cl.dataroom
+
+import androidx.room.Dao
+
+@Dao
+interface DeviceBeanDao
