@@ -41,9 +41,9 @@ abstract class AppDataBase : RoomDatabase() {
             // Room checks this table against PositionDataBean after migrating, so names and types
             // must match.
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("CREATE TABLE `positionDataBean` (`id` LONG, `lat` DOUBLE, " +
-                        "`lon` DOUBLE, `bizId` TEXT, `address` TEXT, `uploadTime` LONG, `userID` STRING, " +
-                        "`userType` INTEGER, `directionAngle` FLOAT, PRIMARY KEY(`id`))")
+                database.execSQL("CREATE TABLE `positionDataBean` (`id` INTEGER NOT NULL, `lat` REAL NOT NULL, " +
+                        "`lon` REAL NOT NULL, `bizId` TEXT, `address` TEXT NOT NULL, `uploadTime` INTEGER NOT NULL, `userId` TEXT NOT NULL, " +
+                        "`userType` INTEGER NOT NULL, `directionAngle` REAL NOT NULL, PRIMARY KEY(`id`))")
             }
         }
 
