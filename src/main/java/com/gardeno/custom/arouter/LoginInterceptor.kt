@@ -1,6 +1,7 @@
 package com.gardeno.custom.arouter
 
 import android.content.Context
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -28,8 +29,11 @@ class LoginInterceptor : IInterceptor {
                     postcard.apply {
                         //需要跳转的页面，一般为h5的web-view界面
                         setPath("/core/BaseWebRootActivity")
+                        setGroup("core")
                         withString("url", "/pages/login/index")
                         withSerializable("navigation", null)
+                        // The class was found before interceptors run: find it again for the new path.
+                        LogisticsCenter.completion(this)
                     }
                 }
             }
