@@ -145,11 +145,10 @@ class ReserveParkingViewModel : BaseViewModel() {
 
         value[position].isSelect = true
 
-        // Clears select on the first lot whose id equals itemID, even when that is the lot just
-        // marked at position.
+        // Clears the lot selected before, so only the chosen lot stays selected.
         run breaking@{
            value.forEach {
-            if (it.id==itemID){
+            if (it.id!=itemID && it.isSelect){
                 it.isSelect = false
                 return@breaking
             }
