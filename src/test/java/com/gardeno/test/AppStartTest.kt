@@ -1,30 +1,21 @@
 package com.gardeno.test
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.cl.core.base.ApplicationHolder
-import com.cl.core.bean.UserDataBean
 import com.cl.core.http.BaseHttpHostHolder
-import com.cl.core.util.AccountHelper
 import com.cl.core.util.CrashUtil
 import com.cl.core.web.BaseWebActivity
-import com.cl.core.web.bean.BaseNavigationBean
-import com.cl.dataroom.AppDataBase
-import com.cl.dataroom.DataBean
 import com.cl.titlelayout.widget.TitleLayoutConfig
 import com.gardeno.custom.R
 import com.gardeno.custom.activity.HomeActivity
 import com.gardeno.login.activity.PermissionApplyActivity
 import com.gardeno.login.fragment.PermissionAuthorizeFragment
 import com.gardeno.login.fragment.PrivacyFragment
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,36 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-
-/**
- * The next screen [from] started, past the system's permission request (navigation runs on ARouter's
- * threads); its class must be [cls].
- */
-fun startedFrom(from: Activity, cls: Class<*>): Intent {
-    var next: Intent? = null
-    assertTrue(idleUntil { shadowOf(from).nextStartedActivity?.also { next = it }?.component != null })
-    assertEquals(cls.name, next!!.component!!.className)
-    return next!!
-}
-
-fun Intent.url() = getStringExtra("url")
-
-fun Intent.title() = (getSerializableExtra("navigation") as BaseNavigationBean?)?.title
-
-/** The web login page stores these through the bridge; null logs out. */
-fun storeLogin(user: UserDataBean?) {
-    AccountHelper.getInstance().logout()
-    if (user == null) return
-    val dao = AppDataBase.getInstance(ApplicationHolder.applicationContext).getDataDao()
-    dao.insertData(DataBean("token", "\"t1\""))
-    dao.insertData(DataBean("userInfo", Gson().toJson(user)))
-}
-
-/** The row at [position], laid out. */
-fun RecyclerView.row(position: Int): View {
-    measure(0, 0); layout(0, 0, 1080, 1920)
-    return findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -30,14 +29,12 @@ import com.gardeno.custom.fragment.OneClickParkingFragment
 import com.gardeno.custom.fragment.ReserveParkingFragment
 import com.gardeno.custom.fragment.ReserveParkingSpaceFragment
 import com.gardeno.custom.model.OneClickParkingViewModel
-import com.gardeno.stubserver.ParkingServer
 import org.greenrobot.eventbus.EventBus
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,22 +49,7 @@ import java.time.Duration
 class HomeTabsTest {
 
     companion object {
-        private lateinit var server: ParkingServer
-        private var host: String? = null
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = ParkingServer().apply { start() }
-            host = System.setProperty("parking.host", server.baseUrl)
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-            host?.let { System.setProperty("parking.host", it) } ?: System.clearProperty("parking.host")
-        }
+        @get:ClassRule @JvmStatic val server = ParkingServerRule()
     }
 
     private val dao get() = AppDataBase.getInstance(ApplicationProvider.getApplicationContext()).getDataDao()
@@ -94,12 +76,6 @@ class HomeTabsTest {
         return page!!
     }
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     private fun Fragment.view(id: Int): View = requireView().findViewById(id)
     private fun Fragment.text(id: Int) = (view(id) as TextView).text.toString()
     private fun View.tap(id: Int) = findViewById<View>(id).performClick()
@@ -123,13 +99,6 @@ class HomeTabsTest {
         ShadowToast.getTextOfLatestToast() == text ||
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == text
     })
-
-    private fun started(activity: HomeActivity): Intent {
-        var intent: Intent? = null
-        // the location permission request HomeActivity makes at start is no screen of the app
-        assertTrue(idleUntil { intent = shadowOf(activity).nextStartedActivity?.takeIf { !it.action.orEmpty().endsWith("REQUEST_PERMISSIONS") }; intent != null })
-        return intent!!
-    }
 
     /** The location stand-in's first fix comes one 3 s interval after the map asks. */
     private fun locate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -162,7 +131,7 @@ class HomeTabsTest {
         locate()
         assertTrue(parking.text(R.id.tv_home_order_info).startsWith("代泊小哥将从"))
         dialog("您有订单正在进行，是否前往查看").tap("去看看")
-        assertEquals("/pages/myOrder/index", started(activity).getStringExtra("url"))
+        assertEquals("/pages/myOrder/index", startedFrom(activity).getStringExtra("url"))
         assertTrue(idleUntil { parking.text(R.id.tv_home_car_choose) == "京A12345" })
         parking.view(R.id.cl_home_car_info).tap(R.id.tv_home_confirm_order)
         val wait = dialog("正在给您挑选代泊车师傅，请稍等")
@@ -173,7 +142,7 @@ class HomeTabsTest {
         assertTrue(parking.text(R.id.tv_driver_id).matches(Regex("工号：D\\d+")))
         assertEquals("车牌号：京A12345", parking.text(R.id.tv_order_car_number))
         parking.view(R.id.tv_contact_driver).performClick()
-        val dial = started(activity)
+        val dial = startedFrom(activity)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertTrue(dial.dataString!!.startsWith("tel:138"))
         parking.view(R.id.tv_order_cancel).performClick()
@@ -191,7 +160,7 @@ class HomeTabsTest {
         assertEquals(View.VISIBLE, parking.view(R.id.tv_login).visibility)
         assertEquals(View.GONE, parking.view(R.id.cl_home_car_info).visibility)
         parking.view(R.id.tv_login).performClick()
-        assertEquals("/pages/login/index", started(activity).getStringExtra("url"))
+        assertEquals("/pages/login/index", startedFrom(activity).getStringExtra("url"))
         login()
         controller.pause().resume()
         assertTrue(idleUntil { parking.view(R.id.cl_home_car_info).visibility == View.VISIBLE })
@@ -232,7 +201,7 @@ class HomeTabsTest {
         val time = reserve.text(R.id.tv_home_reserve_time)
         assertTrue(time, time.matches(Regex("(今天|明天) \\d\\d点\\d\\d分")))
         reserve.view(R.id.cl_home_car_info).tap(R.id.tv_home_confirm_order)
-        val details = started(activity)
+        val details = startedFrom(activity)
         assertEquals("/pages/reservationOrderDetails/index", details.getStringExtra("url"))
         val data = details.getSerializableExtra("data") as Map<*, *>
         assertEquals("京A12345", data["vehicleNumber"])
@@ -291,7 +260,7 @@ class HomeTabsTest {
         assertEquals("剩余2个", segments.row(0).findViewById<TextView>(R.id.tv_reserve_reserve_num).text.toString())
         space.view(R.id.tv_home_confirm_order).performClick()
         dialog("预约成功").tap("查看预约")
-        assertEquals("/pages/myMake/index", started(activity).getStringExtra("url"))
+        assertEquals("/pages/myMake/index", startedFrom(activity).getStringExtra("url"))
     }
 
     @Test
@@ -335,7 +304,7 @@ class HomeTabsTest {
 
         row("京E11223").tap(R.id.tv_holder_contact)
         dialog(" 即将为您拨打代泊司机电话").tap("我要拨打")
-        assertEquals("tel:13800000004", started(activity).dataString)
+        assertEquals("tel:13800000004", startedFrom(activity).dataString)
 
         val refresh = carGet.view(R.id.srl_car_get) as SwipeRefreshLayout
         refresh.isRefreshing = true

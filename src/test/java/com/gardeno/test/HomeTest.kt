@@ -21,7 +21,6 @@ import com.gardeno.custom.R
 import com.gardeno.custom.activity.CustomCancellationActivity
 import com.gardeno.custom.activity.HomeActivity
 import com.gardeno.custom.model.HomeViewModel
-import com.gardeno.stubserver.ParkingServer
 import com.tencent.tencentmap.mapsdk.maps.MapView
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,13 +31,12 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,16 +49,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {
-        private val server = ParkingServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("parking.host", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val server = ParkingServerRule()
 
         const val ZHONGYUAN = "河南省郑州市中原区碧波路12号"
         const val JINSHUI = "河南省郑州市金水区滨河路36号"

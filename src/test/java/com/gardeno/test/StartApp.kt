@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cl.core.util.AccountHelper
 import com.gardeno.custom.R
 import com.gardeno.custom.activity.HomeActivity
-import com.gardeno.stubserver.ParkingServer
 import com.tencent.tencentmap.mapsdk.maps.MapView
 import java.io.File
 import java.util.concurrent.TimeUnit
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,16 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
     companion object {
-        private val server = ParkingServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("parking.host", server.baseUrl)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
+        @get:ClassRule @JvmStatic val server = ParkingServerRule()
     }
 
     @Suppress("UNCHECKED_CAST")

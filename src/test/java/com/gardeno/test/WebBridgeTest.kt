@@ -27,7 +27,6 @@ import com.cl.titlelayout.widget.TitleLayout
 import com.gardeno.custom.R
 import com.gardeno.custom.activity.HomeActivity
 import com.gardeno.login.activity.PermissionApplyActivity
-import com.gardeno.stubserver.ParkingServer
 import com.google.gson.JsonParser
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -36,12 +35,11 @@ import com.pelsazo.client.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,21 +57,7 @@ import java.util.Base64
 class WebBridgeTest {
 
     companion object {
-        private val server = ParkingServer(0)
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.start()
-            System.setProperty("parking.host", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("parking.host")
-        }
+        @get:ClassRule @JvmStatic val server = ParkingServerRule()
     }
 
     private lateinit var web: WebView
@@ -104,18 +88,8 @@ class WebBridgeTest {
 
     private fun json(answer: String) = JsonParser.parseString(answer.substringAfter("(").dropLast(1)).asJsonObject
 
-    /** The next screen of that type started (other starts, such as permission requests, are passed over) */
-    private fun started(from: Activity, type: Class<*>): Intent {
-        var next: Intent? = null
-        assertTrue(idleUntil {
-            next = shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == type.name }
-            next != null
-        })
-        return next!!
-    }
-
     private fun <T : BaseWebActivity> show(type: Class<T>, from: Activity): ActivityController<T> =
-        show(type, started(from, type))
+        show(type, startedFrom(from, type))
 
     private fun <T : BaseWebActivity> show(type: Class<T>, intent: Intent): ActivityController<T> =
         Robolectric.buildActivity(type, intent).setup().also { web = it.get().findViewById(R.id.wv_web) }
@@ -243,7 +217,7 @@ class WebBridgeTest {
         assertEquals(View.VISIBLE, bar.rightView[0].visibility)
 
         bridge.ROUTER(page("'data':{'path':'/home/HomeActivity'}"))
-        started(activity, HomeActivity::class.java)
+        startedFrom(activity, HomeActivity::class.java)
         bridge.ROUTER(page("'data':{'back':true}"))
         assertTrue(activity.isFinishing)
     }
@@ -299,7 +273,7 @@ class WebBridgeTest {
         assertEquals(setOf("owner"), JPushInterface.tags)
 
         bridge.CHOOSE_IMAGE(page("'data':null"))
-        started(activity, PictureSelectorActivity::class.java)
+        startedFrom(activity, PictureSelectorActivity::class.java)
         val photo = LocalMedia().apply { realPath = "/sdcard/DCIM/car.jpg" }
         assertEquals("""success({"localPath":"/sdcard/DCIM/car.jpg"})""",
             call { PictureSelectionConfig.listener.onResult(mutableListOf(photo)) })
@@ -330,7 +304,7 @@ class WebBridgeTest {
         assertEquals("fail()", call { GET_CURRENT_ADDRESS(page("'data':null")) })
 
         bridge.CHOOSE_IMAGE(page("'data':null"))
-        started(activity, PictureSelectorActivity::class.java)
+        startedFrom(activity, PictureSelectorActivity::class.java)
         assertEquals("fail()", call { PictureSelectionConfig.listener.onCancel() })
 
         // a fix the server refuses (logged out) is kept and sent with the next one
