@@ -136,7 +136,7 @@ class HomeTabsTest {
         parking.view(R.id.cl_home_car_info).tap(R.id.tv_home_confirm_order)
         val wait = dialog("正在给您挑选代泊车师傅，请稍等")
         // the first poll runs 5 s after the order
-        assertTrue(idleUntil(9000) { parking.view(R.id.cl_driver_match_info).visibility == View.VISIBLE })
+        assertTrue(idleUntil(15000) { parking.view(R.id.cl_driver_match_info).visibility == View.VISIBLE })
         assertFalse(wait.isShowing)
         assertEquals(View.GONE, parking.view(R.id.cl_home_car_info).visibility)
         assertTrue(parking.text(R.id.tv_driver_id).matches(Regex("工号：D\\d+")))

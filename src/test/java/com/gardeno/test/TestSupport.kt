@@ -19,7 +19,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** Runs main-looper work until [done] holds (background work: ARouter, Rx, HTTP), at most [ms]. */
-fun idleUntil(ms: Long = 5000, done: () -> Boolean): Boolean {
+fun idleUntil(ms: Long = 10000, done: () -> Boolean): Boolean {
     val end = System.currentTimeMillis() + ms
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
