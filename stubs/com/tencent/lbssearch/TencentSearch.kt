@@ -12,27 +12,28 @@ import com.tencent.map.tools.net.http.HttpResponseListener
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 
 class TencentSearch(context: Context?) {
-    // Replies are posted to the main looper, as a network reply would be.
+    // Replies come on the main looper a network round trip later, never before the caller's screen is laid out.
     private val main = Handler(Looper.getMainLooper())
 
+    // The nearest place's address; the failure answer when the list is empty.
     fun geo2address(param: Geo2AddressParam, listener: HttpResponseListener<in Geo2AddressResultObject>) {
-        main.post {
-            val result = geo2addressSync(param)
-            if (result != null) listener.onSuccess(0, result) else listener.onFailure(404, "no place found", null)
-        }
+        main.postDelayed({
+            val place = Places.nearest(param.location.latitude, param.location.longitude)
+            if (place != null) listener.onSuccess(0, Geo2AddressResultObject(Geo2AddressResultObject.ReverseAddressResult(place.address)))
+            else listener.onFailure(404, "no place found", null)
+        }, ROUND_TRIP_MS)
     }
-
-    // The nearest place's address; null when the list is empty.
-    fun geo2addressSync(param: Geo2AddressParam): Geo2AddressResultObject? =
-        Places.nearest(param.location.latitude, param.location.longitude)
-            ?.let { Geo2AddressResultObject(Geo2AddressResultObject.ReverseAddressResult(it.address)) }
 
     // Places whose name or address contains the keyword.
     fun suggestion(param: SuggestionParam, listener: HttpResponseListener<in SuggestionResultObject>) {
-        main.post {
+        main.postDelayed({
             val data = Places.all.filter { param.keyword in it.title || param.keyword in it.address }
                 .map { SuggestionResultObject.SuggestionData(it.title, it.address, LatLng(it.lat, it.lng)) }
             listener.onSuccess(0, SuggestionResultObject(data))
-        }
+        }, ROUND_TRIP_MS)
+    }
+
+    private companion object {
+        const val ROUND_TRIP_MS = 300L
     }
 }

@@ -298,6 +298,7 @@ class HomeTabsTest {
 
         row("京E11223").tap(R.id.tv_holder_car_position)
         assertEquals(View.VISIBLE, carGet.view(R.id.cl_location).visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(idleUntil { carGet.text(R.id.tv_location_address).length > "车辆位置：".length })
         carGet.view(R.id.iv_location_close).performClick()
         assertEquals(View.GONE, carGet.view(R.id.cl_location).visibility)

@@ -175,6 +175,15 @@ class HomeTest {
     }
 
     @Test
+    fun homeCreatedWithOrderAddressShowsItsAddressOnceTheReplyComes() {
+        AccountHelper.getInstance().orderLocation = LocationBean(null, "34.760100", "113.650200")
+        val activity = home()
+        assertEquals(LatLng(34.7601, 113.6502), activity.findViewById<MapView>(R.id.map).map.cameraPosition.target)
+        idle(500)
+        assertEquals(JINSHUI, activity.infoWindow())
+    }
+
+    @Test
     fun laterFixesMoveOnlyTheUserAndStopAfterSixtySeconds() {
         home()
         idle(3000)
@@ -198,12 +207,12 @@ class HomeTest {
         // Back on the home screen with an order address: the camera goes there.
         AccountHelper.getInstance().orderLocation = LocationBean(null, "34.760100", "113.650200")
         home.pause().resume()
-        idle(0)
+        idle(500)
         assertEquals(LatLng(34.7601, 113.6502), map.cameraPosition.target)
         assertEquals(JINSHUI, activity.infoWindow())
         AccountHelper.getInstance().inputLocation = LocationBean("碧波花园广场", "34.746600", "113.625400")
         shadowOf(activity).callOnActivityResult(201, android.app.Activity.RESULT_OK, null)
-        idle(0)
+        idle(500)
         assertEquals(LatLng(34.7466, 113.6254), map.cameraPosition.target)
         assertEquals(ZHONGYUAN, AccountHelper.getInstance().orderLocation?.address)
         assertEquals(ZHONGYUAN, activity.infoWindow())

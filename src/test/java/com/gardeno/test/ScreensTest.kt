@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -44,6 +45,8 @@ class ScreensTest {
         val activity = Robolectric.buildActivity(LocationInputActivity::class.java).setup().get()
         activity.findViewById<EditText>(R.id.et_location_input).setText("花园")
         val list = activity.findViewById<RecyclerView>(R.id.rcv_location)
+        // The search answers a network round trip later.
+        shadowOf(activity.mainLooper).idleFor(Duration.ofMillis(500))
         assertTrue(idleUntil { list.adapter?.itemCount == 2 })
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val titles = (0 until list.childCount).map {

@@ -1,12 +1,15 @@
 package com.gardeno.custom.utils
 
 import android.content.Context
-import com.tencent.lbssearch.TencentSearch
-import com.tencent.lbssearch.`object`.param.Geo2AddressParam
+import android.location.Geocoder
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng
 
 /**
- * 逆地址解析（同步），找不到时返回空字符串
+ * 逆地址解析（同步，系统 Geocoder 的第一行地址），找不到或失败时返回空字符串
  */
-fun Context.reGeocoder(latLng: LatLng): String =
-    TencentSearch(this).geo2addressSync(Geo2AddressParam(latLng).getPoi(false))?.result?.address ?: ""
+fun Context.reGeocoder(latLng: LatLng): String = try {
+    @Suppress("DEPRECATION")
+    Geocoder(this).getFromLocation(latLng.latitude, latLng.longitude, 1)?.firstOrNull()?.getAddressLine(0) ?: ""
+} catch (e: Exception) {
+    ""
+}
