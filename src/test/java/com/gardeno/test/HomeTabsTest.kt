@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -29,9 +30,12 @@ import com.gardeno.custom.fragment.OneClickParkingFragment
 import com.gardeno.custom.fragment.ReserveParkingFragment
 import com.gardeno.custom.fragment.ReserveParkingSpaceFragment
 import com.gardeno.custom.model.OneClickParkingViewModel
+import com.gardeno.custom.model.ReserveParkingViewModel
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -95,10 +99,10 @@ class HomeTabsTest {
 
     private fun Dialog.tap(text: String) = window!!.decorView.withText(text)!!.performClick()
 
-    private fun toast(text: String) = assertTrue(text, idleUntil {
-        ShadowToast.getTextOfLatestToast() == text ||
-            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == text
-    })
+    private fun toasted(text: String) = ShadowToast.getTextOfLatestToast() == text ||
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_text)?.text?.toString() == text
+
+    private fun toast(text: String) = assertTrue(text, idleUntil { toasted(text) })
 
     /** The location stand-in's first fix comes one 3 s interval after the map asks. */
     private fun locate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -122,12 +126,28 @@ class HomeTabsTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_home_exit).visibility)
     }
 
+    @Test
+    fun pagesThePagerDroppedComeBackNew() {
+        login()
+        val activity = home()
+        val first = activity.tab<OneClickParkingFragment>(0)
+        activity.tab<ReserveParkingFragment>(1)
+        activity.tab<ReserveParkingSpaceFragment>(2)
+        activity.tab<CarGetFragment>(3)
+        // the pager keeps the last three pages shown: tab 0 was dropped, then tab 3 is
+        assertNotSame(first, activity.tab<OneClickParkingFragment>(0))
+        activity.tab<ReserveParkingFragment>(1)
+        activity.tab<ReserveParkingSpaceFragment>(2)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CarGetFragment })
+    }
+
     // J6
     @Test
     fun oneClickParkingMatchesADriverThenCancels() {
         login()
-        val activity = home()
-        val parking = activity.tab<OneClickParkingFragment>(0)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
+        var parking = activity.tab<OneClickParkingFragment>(0)
         locate()
         assertTrue(parking.text(R.id.tv_home_order_info).startsWith("代泊小哥将从"))
         dialog("您有订单正在进行，是否前往查看").tap("去看看")
@@ -145,11 +165,24 @@ class HomeTabsTest {
         val dial = startedFrom(activity)
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertTrue(dial.dataString!!.startsWith("tel:138"))
+        // back from the dialer, and on the screen recreated, the driver's panel stays
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, parking.view(R.id.cl_driver_match_info).visibility)
+        parking = controller.recreate().get().tab(0)
+        assertEquals(View.VISIBLE, parking.view(R.id.cl_driver_match_info).visibility)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.window!!.decorView.withText("我不等了") != null })
         parking.view(R.id.tv_order_cancel).performClick()
         dialog("是否确认取消订单?").tap("确定")
         dialog("取消成功").tap("确定")
         assertEquals(View.VISIBLE, parking.view(R.id.cl_home_car_info).visibility)
         assertEquals(View.GONE, parking.view(R.id.cl_driver_match_info).visibility)
+        // a new order's cancel before its match asks nothing for the old order
+        parking.view(R.id.cl_home_car_info).tap(R.id.tv_home_confirm_order)
+        val next = dialog("正在给您挑选代泊车师傅，请稍等")
+        ViewModelProvider(parking)[OneClickParkingViewModel::class.java].cancelOrder()
+        assertFalse(idleUntil(2000) { toasted("订单不存在或已结束") })
+        next.tap("我不等了")
     }
 
     @Test
@@ -229,6 +262,19 @@ class HomeTabsTest {
         assertEquals("京A12345", space.text(R.id.tv_reserve_car_num))
         space.view(R.id.tv_home_confirm_order).performClick()
         toast("请选择医院！")
+        // with no lots loaded, a day still can be picked
+        (space.view(R.id.rv_reserve_date) as RecyclerView).row(1).performClick()
+        assertTrue(space.text(R.id.tv_reserve_choice_time).isNotEmpty())
+    }
+
+    @Test
+    fun reserveFormStartsOnTheFirstDay() {
+        login()
+        val model = ReserveParkingViewModel()
+        model.initAddressData()
+        assertTrue(idleUntil { model.choiceAddressList.value != null })
+        model.initData()
+        assertTrue(model.timeData.value!![0].isSelect)
     }
 
     // J8
@@ -330,6 +376,10 @@ class HomeTabsTest {
         val texts = (0 until 5).map { list.row(it).findViewById<TextView>(R.id.tv_holder_operation).text.toString() }
         assertEquals(listOf("召回车辆", "召回车辆", "召回车辆", "我要取车", "在哪取车"), texts)
         assertEquals("状态5", list.row(3).findViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals(View.VISIBLE, list.row(3).findViewById<View>(R.id.tv_holder_car_position).visibility)
+        // a reused row, for an order with no parking address
+        adapter.setNewInstance(mutableListOf(Gson().fromJson("{'orderStatus':5}", ParkingOrderBean::class.java)))
+        assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.tv_holder_car_position).visibility)
     }
 
     // J10

@@ -317,6 +317,8 @@ class WebBridgeTest {
         assertTrue(idleUntil { db.getPositionDataBeanDao().getAllData().isEmpty() && points("T2") == 2 })
         bridge.STOP_POSITION_REQUEST(page("'data':null"))
 
+        assertTrue(call { REQUEST(page("'data':null")) }.startsWith("fail("))
+
         val host = BaseHttpHostHolder.host
         BaseHttpHostHolder.host = "http://127.0.0.1:1/parking-mobile/"
         val answer = call { REQUEST(page("'data':{'url':'confirm/user/loginout','data':null}")) }

@@ -73,6 +73,9 @@ class TencentMap internal constructor(private val view: MapView) {
         view.invalidate()
     }
 
+    /** Removes every marker. */
+    fun clear() = markers.toList().forEach { removeMarker(it) }
+
     internal fun showInfoWindow(marker: Marker) {
         infoMarker = marker
         view.setInfoWindow(infoWindowAdapter?.let { it.getInfoWindow(marker) ?: it.getInfoContents(marker) })

@@ -49,7 +49,8 @@ class BaseWebViewModel : BaseViewModel() {
             }
 
         }
-        buildRequest(infoBean, apiService)
+        // Deferred, so a request with no data part reaches the page's fail callback.
+        Observable.defer { buildRequest(infoBean, apiService) }
             .dispatchDefault()
             .subscribeNext({
                 Logger.i(it.message.toString())

@@ -283,9 +283,9 @@ class HomeActivity : BaseActivity(), LocationSource {
                     mapStable = false
                     AccountHelper.getInstance().orderLocation = LocationBean(p1.result.address, String.format("%.6f", target.latitude), String.format("%.6f", target.longitude))
                     mapMarker?.refreshInfoWindow()
-                    // Calls onResume on the fragment of the selected tab so it runs again after
-                    // orderLocation has changed.
-                    homePagerAdapter.createFragment(homeTypeAdapter.selectPosition).onResume()
+                    // Calls onResume on the fragment of the selected tab (the pager tags a page's
+                    // fragment "f" + position) so it runs again after orderLocation has changed.
+                    supportFragmentManager.findFragmentByTag("f${homeTypeAdapter.selectPosition}")?.onResume()
                 }
             }
 
@@ -363,7 +363,7 @@ class HomeActivity : BaseActivity(), LocationSource {
         }
         viewModel.logout.observe(this) {
             binding.clHomeMenu.tvHomeExit.isEnabled = true
-            homePagerAdapter.createFragment(0).onResume()
+            supportFragmentManager.findFragmentByTag("f0")?.onResume()
             ToastUtil.instance.show(this, "已登出", "true", 0, 17)
         }
         viewModel.userInfo.observe(this) {
@@ -475,7 +475,7 @@ class HomeActivity : BaseActivity(), LocationSource {
                 // update userLocation and the location dot but never move the camera.
                 if (AccountHelper.getInstance().orderLocation == null) {
                     AccountHelper.getInstance().orderLocation = LocationBean(address, latitude, longitude)
-                    homePagerAdapter.createFragment(0).onResume()
+                    supportFragmentManager.findFragmentByTag("f0")?.onResume()
                     moveCamera(AccountHelper.getInstance().orderLocation)
                 }
                 // Copies the fix into an android.location.Location, which is the type

@@ -46,10 +46,8 @@ class CarGetAdapter :
             }
         }
 
-        // The position link is shown only when parkingAddress is non-null. Nothing here hides it.
-        item.parkingAddress?.apply {
-            binding.tvHolderCarPosition.show(true)
-        }
+        // The position link is shown only when parkingAddress is non-null, and hidden otherwise.
+        binding.tvHolderCarPosition.show(item.parkingAddress != null)
 
         binding.tvOrderStatus.text = item.desc
         binding.tvHolderCarLicense.text = item.vehicleNumber

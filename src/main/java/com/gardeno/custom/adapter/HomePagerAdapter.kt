@@ -26,7 +26,7 @@ class HomePagerAdapter(fragmentActivity: FragmentActivity) :
     private val fragments = SparseArray<BaseFragment>()
 
 
-    //保证fragment保持唯一
+    //每个页面对应的fragment类型
     init {
         //可以在这边添加页面对应的fragment
         fragments.put(PAGE_ONE_CLICK_PARKING, OneClickParkingFragment())
@@ -42,8 +42,8 @@ class HomePagerAdapter(fragmentActivity: FragmentActivity) :
     }
 
     override fun createFragment(position: Int): Fragment {
-        // This returns the same instance created in init, not a new fragment per call.
-        return fragments[position]
+        // A new fragment of the page's class each call: the pager asks again for a page it dropped.
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 
 

@@ -133,6 +133,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                 )
                                 //地图初始化
                                 val mapView = binding.mapLocation.map
+                                mapView.clear()
 
                                 //移动地图到车辆位置
                                 mapView.moveCamera(
@@ -209,8 +210,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                             p1?.let {
                                                 Log.e("reGeocoderAddress", it.result.address)
                                                 // In this branch only this callback sets the address
-                                                // text, so until it succeeds the label keeps
-                                                // whatever it showed before.
+                                                // text; a failure clears it.
                                                 binding.tvLocationAddress.text =
                                                     "车辆位置：${it.result.address}"
                                             }
@@ -221,13 +221,14 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                             p1: String?,
                                             p2: Throwable?,
                                         ) {
-
+                                            binding.tvLocationAddress.text = "车辆位置："
                                         }
 
                                     }
                                 )
                                 //地图初始化
                                 val mapView = binding.mapLocation.map
+                                mapView.clear()
                                 //将地图的视角移动到当前经纬度对应的位置
                                 mapView.moveCamera(getMyLocation( msg.getVehicleLatitude,msg.getVehicleLongitude))
                                 //展示我的位置
@@ -324,11 +325,8 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
     //暂停
     override fun onPause() {
         Log.v("mapLocation", "onPause")
-        // The map view is paused, stopped and destroyed when the fragment pauses, so onStop and
-        // onDestroy repeat calls already made here.
+        // The map view is paused here, stopped in onStop and destroyed with the fragment's view.
         binding.mapLocation.onPause()
-        binding.mapLocation.onStop()
-        binding.mapLocation.onDestroy()
         super.onPause()
     }
 
@@ -338,9 +336,9 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
         super.onStop()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.mapLocation.onDestroy()
         Log.v("mapLocation", "onDestroy")
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

@@ -3,6 +3,7 @@ package com.gardeno.custom.fragment
 import android.content.Intent
 import android.net.Uri
 import android.text.Html
+import android.view.View
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -243,9 +244,10 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
 
             match.observe(this@OneClickParkingFragment) {
                 binding.apply {
-                    // Closes the wait dialog held in baseDialog once a driver is matched, then
-                    // swaps the car panel for the driver panel.
-                    baseDialog.dismiss()
+                    // Closes the wait dialog held in baseDialog once a driver is matched (a match
+                    // redelivered to a recreated screen finds none), then swaps the car panel for
+                    // the driver panel.
+                    if (::baseDialog.isInitialized) baseDialog.dismiss()
                     hide(clHomeCarInfo.root, true)
                     show(clDriverMatchInfo.root, true)
                     Glide.with(this@OneClickParkingFragment).load(it?.headPortrait)
@@ -297,6 +299,8 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             // The wait dialog cannot be dismissed by back or an outside tap. Its only button
             // cancels matching for this orderNo. Otherwise it stays open until match fires.
             order.observe(this@OneClickParkingFragment) { order ->
+                // An order redelivered to a recreated screen after its match gets no wait dialog.
+                if (match.value?.orderNo == order.orderNo) return@observe
                 baseDialog = BaseDialog(requireContext())
                 baseDialog.setCanceledOnTouchOutside(false)
                 baseDialog.setCancelable(false)
@@ -322,11 +326,10 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
                         Gson().fromJson(it.value, String::class.java)
                 } ?: show(binding.clHomeCarEmpty.root, true)
 
-                // When a car exists, only the car info panel stays visible.
+                // When a car exists, the car info panel shows, unless a matched driver's panel is up.
                 it?.let {
                     show(binding.clHomeCarEmpty.root, false)
-                    show(binding.clDriverMatchInfo.root, false)
-                    show(binding.clHomeCarInfo.root, true)
+                    show(binding.clHomeCarInfo.root, binding.clDriverMatchInfo.root.visibility != View.VISIBLE)
                 }
             }
 
@@ -381,7 +384,7 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
     /**
      * Holds the most recently created blocking dialog, either the cancel-order confirmation or the
      * matching wait dialog. The match observer dismisses it. Reading it before either click or
-     * observer assigns it throws UninitializedPropertyAccessException.
+     * observer assigns it throws UninitializedPropertyAccessException, so the match observer checks.
      */
     private lateinit var baseDialog: BaseDialog
 

@@ -113,6 +113,8 @@ class OneClickParkingViewModel : BaseViewModel() {
             val data = it.data
             if (data != null) {
                 order.postValue(data)
+                // A new order has no driver yet: an earlier order's match is dropped.
+                matchData = null
                 // Matching starts only when the order response carries data.
                 heartBeatMatching(data.orderNo)
             }
@@ -127,7 +129,8 @@ class OneClickParkingViewModel : BaseViewModel() {
         val observable: Observable<Long> =
             Observable.interval(heartBeanIntervalTime, TimeUnit.SECONDS)
         // The first poll fires one interval (5 s) after the order is placed, not at once. Each
-        // call replaces the stored disposable.
+        // call stops the earlier polling and replaces the stored disposable.
+        heartBeat?.dispose()
         heartBeat =
             subscribeNext(dispatchDefault(observable), onNext = { matching(orderNo) })
     }

@@ -47,14 +47,14 @@ class ReserveParkingViewModel : BaseViewModel() {
         )
     }
     fun initTimeData(){
-        // Five days, and only the first is passed true.
-        timeData.postValue(arrayListOf(
+        // Five days, and only the first is passed true. Set at once, so selectTime can read them.
+        timeData.value = arrayListOf(
             TimeUtil().descriptiveData(1, true),
             TimeUtil().descriptiveData(2, false),
             TimeUtil().descriptiveData(3, false),
             TimeUtil().descriptiveData(4, false),
             TimeUtil().descriptiveData(5, false)
-        ))
+        )
     }
 
     fun initNumberData(date: Long?, lotId: Int?) {
@@ -88,9 +88,8 @@ class ReserveParkingViewModel : BaseViewModel() {
         }
         timeData.value?.get(position)?.isSelect = true
 
-        // Falls back to the first lot when none is selected, so the lot list must already be
-        // loaded and non-empty.
-        var lotId = choiceAddressList.value!![0].id
+        // Falls back to the first lot when none is selected; with no lots loaded no slots are asked.
+        var lotId = choiceAddressList.value?.firstOrNull()?.id ?: return
         // the first selected lot wins
         run breaking@{
             choiceAddressList.value!!.forEach {
@@ -172,8 +171,8 @@ class ReserveParkingViewModel : BaseViewModel() {
         subscribeNext(
             invoke = dispatchDefault(data.getVehicleList(map)), onNext = {
                 it.data?.let {
-                    // Requires a non-empty page; pageData[0] fails when the user has no vehicle.
-                    userCar.postValue(DataBean("carNumber", it.pageData[0].number))
+                    // An empty page (no vehicle) posts nothing.
+                    it.pageData.firstOrNull()?.let { car -> userCar.postValue(DataBean("carNumber", car.number)) }
                 }
             }
         )
