@@ -3,6 +3,7 @@ package com.cl.core.web
 import android.util.Log
 import android.view.Gravity
 import android.webkit.JavascriptInterface
+import android.widget.Toast
 
 import com.cl.core.base.ApplicationHolder
 import com.cl.core.event.SelectVehicleEvent
@@ -114,7 +115,7 @@ class BaseJsService(var fragment: BaseWebFragment) {
         val infoBean = GsonUtil().fromJson(info, object : TypeToken<BaseWebInfoBean<WebToastBean>>() {})
         ToastUtil.instance.show(
             ApplicationHolder.applicationContext,  infoBean.data.message,
-            infoBean.data.images, 0, Gravity.CENTER
+            infoBean.data.images, Toast.LENGTH_SHORT, Gravity.CENTER
         )
     }
 

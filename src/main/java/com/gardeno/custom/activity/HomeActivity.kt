@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -343,8 +344,8 @@ class HomeActivity : BaseActivity(), LocationSource {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 201 && resultCode == RESULT_OK) {
-            // Throws if inputLocation is null when request 201 returns RESULT_OK.
+        if (requestCode == LOCATION_INPUT && resultCode == RESULT_OK) {
+            // Throws if inputLocation is null when request LOCATION_INPUT returns RESULT_OK.
             AccountHelper.getInstance().orderLocation = AccountHelper.getInstance().inputLocation!!
             moveCamera(AccountHelper.getInstance().orderLocation)
         }
@@ -364,7 +365,7 @@ class HomeActivity : BaseActivity(), LocationSource {
         viewModel.logout.observe(this) {
             binding.clHomeMenu.tvHomeExit.isEnabled = true
             supportFragmentManager.findFragmentByTag("f0")?.onResume()
-            ToastUtil.instance.show(this, "已登出", "true", 0, 17)
+            ToastUtil.instance.show(this, "已登出", "true", Toast.LENGTH_SHORT, Gravity.CENTER)
         }
         viewModel.userInfo.observe(this) {
             Glide.with(this).load(it?.headPortrait).placeholder(R.drawable.home_ic_drawer_avatar).apply(RequestOptions.bitmapTransform(CircleCrop())).into(binding.clHomeMenu.ivHomeDrawerAvatar)
@@ -396,9 +397,9 @@ class HomeActivity : BaseActivity(), LocationSource {
             return
         } else {
             val t = Date().time
-            // A second back press within 2000 ms exits. For example, presses at t and t+1500 exit,
+            // A second back press within EXIT_TIME (2000 ms) exits. For example, presses at t and t+1500 exit,
             // while a press at t+2500 restarts the window and shows the prompt again.
-            if (exitTime == 0L || t - exitTime >= 2000) {
+            if (exitTime == 0L || t - exitTime >= EXIT_TIME) {
                 exitTime = t
                 showPromptMessage("再按一次退出程序")
             } else {

@@ -27,6 +27,7 @@ import com.cl.core.web.bean.BaseNavigationBean
 import com.google.gson.Gson
 import com.gardeno.custom.R
 import com.gardeno.custom.activity.HomeActivity
+import com.gardeno.custom.activity.LOCATION_INPUT
 import com.gardeno.custom.databinding.CustomFragmentParkingBinding
 import com.gardeno.custom.model.OneClickParkingViewModel
 
@@ -68,7 +69,7 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             }
 
             click(clHomeCarInfo.tvHomeOrderInfo) {
-                toActivityWithCallback("/core/LocationInputActivity", 201)
+                toActivityWithCallback("/core/LocationInputActivity", LOCATION_INPUT)
             }
 
             click(clHomeCarInfo.root) {}
@@ -285,13 +286,13 @@ class OneClickParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
                 }
             }
 
-            // Flag 0 is the legacy HTML mode. A null address renders as an empty highlighted span.
+            // A null address renders as an empty highlighted span.
             location.observe(this@OneClickParkingFragment) {
                 it?.run {
                     binding.clHomeCarInfo.tvHomeOrderInfo
                         .text = Html.fromHtml(
                         "代泊小哥将从<font color=\"#00C5A8\">${address ?: ""}</font>与您交接车辆",
-                        0
+                        Html.FROM_HTML_MODE_LEGACY
                     )
                 }
             }

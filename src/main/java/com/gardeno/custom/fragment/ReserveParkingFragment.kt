@@ -22,6 +22,7 @@ import com.cl.core.web.bean.BaseNavigationBean
 import com.google.gson.Gson
 import com.gardeno.custom.R
 import com.gardeno.custom.activity.HomeActivity
+import com.gardeno.custom.activity.LOCATION_INPUT
 import com.gardeno.custom.databinding.CustomFragmentParkingBinding
 import com.gardeno.custom.model.OneClickParkingViewModel
 import java.util.Calendar
@@ -43,7 +44,7 @@ class ReserveParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             clHomeCarEmpty.root.show(true)
             tvLogin.show(false)
             clHomeCarInfo.tvHomeCarChoose.click { toActivityWithCallback(getPostcard("/core/BaseWebRootActivity").withString("url", "/pages/myCar/index").withSerializable("navigation", BaseNavigationBean("我的车辆")).withSerializable("data", hashMapOf<String, String>("carId" to clHomeCarInfo.tvHomeCarChoose.text.toString())), 1001) }
-            clHomeCarInfo.tvHomeOrderInfo.click { toActivityWithCallback("/core/LocationInputActivity", 201) }
+            clHomeCarInfo.tvHomeOrderInfo.click { toActivityWithCallback("/core/LocationInputActivity", LOCATION_INPUT) }
             // Requires the host activity to be HomeActivity; any other host fails the cast.
             ivMyLocation.click { (requireActivity() as HomeActivity).moveCamera(AccountHelper.getInstance().userLocation) }
             // An empty click handler makes the card consume taps, so they do not reach the views
