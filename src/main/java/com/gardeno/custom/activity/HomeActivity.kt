@@ -159,8 +159,7 @@ class HomeActivity : BaseActivity(), LocationSource {
                         ),
                         {
                             val intent = Intent(Intent.ACTION_DIAL)
-                            val data = Uri.parse("tel:13000000000")
-                            intent.data = data
+                            intent.data = Uri.parse("tel:13000000000")
                             startActivity(intent)
                             dialog.dismiss()
                         }

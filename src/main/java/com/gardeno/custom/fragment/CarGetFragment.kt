@@ -238,7 +238,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.home_ic_map_my_location)))
                                 }
                                 mapView.addMarker(MarkerOptions(
-                                    LatLng(msg.getVehicleLatitude.toDouble(), msg.getVehicleLongitude.toDouble())))
+                                    LatLng(msg.getVehicleLatitude, msg.getVehicleLongitude)))
                             }
                         }
                     }
@@ -294,9 +294,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
      * return.
      */
     override fun onResume() {
-        if (viewModel != null) {
-            viewModel.getOnceGetList()
-        }
+        viewModel.getOnceGetList()
         super.onResume()
     }
 

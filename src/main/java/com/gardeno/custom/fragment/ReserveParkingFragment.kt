@@ -132,7 +132,7 @@ class ReserveParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
             // Stored as "<day> <time>". The confirm handler checks only that this text is not
             // empty.
             binding.clHomeCarInfo.tvHomeReserveTime.text =
-                "${adapterFirst.getItem(adapterFirst.choosePosition) as String} ${adapterSecond.getItem(adapterSecond.choosePosition) as String}"
+                "${adapterFirst.getItem(adapterFirst.choosePosition)} ${adapterSecond.getItem(adapterSecond.choosePosition)}"
             mDialog.dismiss()
         }, showReset = true)
         adapterFirst.setNewInstance(firstList)
@@ -187,7 +187,7 @@ class ReserveParkingFragment : BaseFragment(R.layout.custom_fragment_parking) {
     }
 
     override fun onResume() {
-        viewModel?.run {
+        viewModel.run {
             // The empty-car state is shown again on every resume. The user-car observer hides it
             // once a car arrives.
             binding.clHomeCarEmpty.root.show(true)

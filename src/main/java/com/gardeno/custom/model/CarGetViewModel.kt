@@ -19,12 +19,10 @@ class CarGetViewModel : BaseViewModel() {
      */
     fun getOnceGetList() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
-        val model = WeakHashMap<String, Any>()
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any>()
 
-        val observable = service.getOnceGetList(model)
-
-        dispatchDefault(observable).subscribeNext(
+        dispatchDefault(service.getOnceGetList(map)).subscribeNext(
             next = {
                 orderList.postValue(it.data)
             }
@@ -37,14 +35,11 @@ class CarGetViewModel : BaseViewModel() {
      */
     fun getCarBack(data: ParkingOrderBean) {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
-        val model = WeakHashMap<String, Any>()
-        model["orderNo"] = data.orderNo
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any>()
+        map["orderNo"] = data.orderNo
 
-
-        val observable = service.getCarBack(model)
-
-        dispatchDefault(observable).subscribeNext(
+        dispatchDefault(service.getCarBack(map)).subscribeNext(
             next = {
                 showPromptMessage("取车成功")
                 // Reload the list so the collected car disappears

@@ -17,13 +17,12 @@ class CustomCancellationViewModel : BaseViewModel() {
 
     fun logout() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
         // Empty map, so the request carries no parameters of its own.
-        val model = WeakHashMap<String, Any>()
-        val observable = service.logout(model)
+        val map = WeakHashMap<String, Any>()
 
         // Both response callbacks clear the local account
-        dispatchDefault(observable).subscribeNext(
+        dispatchDefault(service.logout(map)).subscribeNext(
             next = {
                 AccountHelper.getInstance().logout()
                 logout.postValue(true)

@@ -30,11 +30,10 @@ class HomeViewModel : BaseViewModel() {
      */
     fun logout() {
         val service: HomeApi = HttpConfig.getInstance()
-            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host) as HomeApi
-        val model = WeakHashMap<String, Any>()
-        val observable = service.logout(model)
+            .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
+        val map = WeakHashMap<String, Any>()
 
-        dispatchDefault(observable).subscribeNext(
+        dispatchDefault(service.logout(map)).subscribeNext(
             next = {
                 AccountHelper.getInstance().logout()
                 logout.postValue(true)
