@@ -109,7 +109,6 @@ class HomeTabsTest {
 
     private fun RecyclerView.count(n: Int) = assertTrue("rows $n", idleUntil { adapter?.itemCount == n })
 
-    // J5
     @Test
     fun drawerLogOutClearsTheAccount() {
         login()
@@ -141,7 +140,6 @@ class HomeTabsTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is CarGetFragment })
     }
 
-    // J6
     @Test
     fun oneClickParkingMatchesADriverThenCancels() {
         login()
@@ -222,7 +220,6 @@ class HomeTabsTest {
         assertEquals("\"京C24680\"", model.userCar.value?.value)
     }
 
-    // J7
     @Test
     fun reserveParkingOpensTheDetailsWithTheChosenTime() {
         login()
@@ -277,7 +274,6 @@ class HomeTabsTest {
         assertTrue(model.timeData.value!![0].isSelect)
     }
 
-    // J8
     @Test
     fun reserveASpaceInTheChosenLot() {
         login()
@@ -327,7 +323,6 @@ class HomeTabsTest {
         toast("该时段车位已约满")
     }
 
-    // J9
     @Test
     fun getTheCarBack() {
         login()
@@ -382,7 +377,6 @@ class HomeTabsTest {
         assertEquals(View.GONE, list.row(0).findViewById<View>(R.id.tv_holder_car_position).visibility)
     }
 
-    // J10
     @Test
     fun cancelTheAccount() {
         login()

@@ -57,17 +57,17 @@ class ToastUtil private constructor() {
         if (gravity != lastGravity && lastGravity != -200) {
             cancel()
         }
-        val iv_icon = view.findViewById<ImageView>(R.id.iv_toast_image)
+        val ivIcon = view.findViewById<ImageView>(R.id.iv_toast_image)
         // "true" shows the success icon, "false" the error icon, and any other string hides the
         // icon.
         if (images == "true") {
-            iv_icon.show(true)
-            iv_icon.setImageResource(R.drawable.core_ic_toast_correct)
+            ivIcon.show(true)
+            ivIcon.setImageResource(R.drawable.core_ic_toast_correct)
         } else if (images == "false") {
-            iv_icon.setImageResource(R.drawable.core_ic_toast_error)
-            iv_icon.show(true)
+            ivIcon.setImageResource(R.drawable.core_ic_toast_error)
+            ivIcon.show(true)
         } else {
-            iv_icon.hide(true)
+            ivIcon.hide(true)
         }
         val tvTitleToast = view.findViewById<TextView>(R.id.tv_toast_text)
         tvTitleToast.text = messageStr

@@ -530,10 +530,10 @@ class HomeActivity : BaseActivity(), LocationSource {
      * Builds a camera position at zoom 15 with no tilt and no rotation. This matches tilt and
      * rotate gestures being disabled.
      */
-    private fun getMyLocation(Latitude: Double, Longitude: Double): CameraUpdate {
+    private fun getMyLocation(latitude: Double, longitude: Double): CameraUpdate {
         return CameraUpdateFactory.newCameraPosition(
             CameraPosition(
-                LatLng(Latitude, Longitude),  //设置中心点纬度经度
+                LatLng(latitude, longitude),  //设置中心点纬度经度
                 15f,  //设置缩放级别
                 0f,  //设置倾斜 0-45
                 0f //地图方向

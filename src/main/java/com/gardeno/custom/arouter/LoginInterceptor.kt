@@ -22,10 +22,10 @@ class LoginInterceptor : IInterceptor {
     override fun process(postcard: Postcard, callback: InterceptorCallback) {
         if (!AccountHelper.getInstance().isLogin) {
             val path = postcard.path
-            if (ignorePath(path)) {
+            if (interceptPath(path)) {
                 val bundle = postcard.extras
                 val url = bundle.getString("url")
-                if (ignoreUrl(url)) {
+                if (interceptUrl(url)) {
                     postcard.apply {
                         //需要跳转的页面，一般为h5的web-view界面
                         setPath("/core/BaseWebRootActivity")
@@ -46,14 +46,14 @@ class LoginInterceptor : IInterceptor {
     /**
      * 隐私协议页面不经过拦截
      */
-    private fun ignoreUrl(url: String?): Boolean {
+    private fun interceptUrl(url: String?): Boolean {
         return url != "/pages/agreement/hideAgree/index"
     }
 
     /**
      * 首页不经过拦截
      */
-    private fun ignorePath(path: String): Boolean {
+    private fun interceptPath(path: String): Boolean {
         return path != "/home/HomeActivity"
     }
 }

@@ -47,7 +47,7 @@ class ChoiceAddressDialog : BottomSheetDialogFragment() {
 
         binding.rvChoiceAddress.adapter = choiceAddressAdapter.apply {
             itemClick { _, _, position ->
-                selectTime(position)
+                selectAddress(position)
                 // Two rows can change state, so the whole list is redrawn.
                 notifyDataSetChanged()
                 // Tapping a row needs setChoiceItemClick to have been called first, because the
@@ -88,9 +88,9 @@ class ChoiceAddressDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * 选中时间段
+     * 选中地址
      */
-    fun selectTime(position: Int) {
+    fun selectAddress(position: Int) {
         // Only one item is selected at a time, so every flag is cleared before one is set. Nothing
         // changes while no list is set, and an out-of-range position throws.
         choiceAddressBeans.value?.forEach {

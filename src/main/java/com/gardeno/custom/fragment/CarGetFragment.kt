@@ -52,7 +52,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
             // Shown by the adapter whenever it has no items.
             setEmptyView(emptyView)
             itemChildClick { _, view, position ->
-                val msg = carGetAdapter.getItem(position)
+                val order = carGetAdapter.getItem(position)
                 when(view.id){
                     R.id.tv_holder_contact->{
                         val bean = BaseDialogBean(
@@ -63,7 +63,7 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                 // ACTION_DIAL only opens the dialer with the number filled in and
                                 // places no call. With a null phone nothing is opened, but the
                                 // dialog is still dismissed.
-                                msg.phone?.let { num ->
+                                order.phone?.let { num ->
                                     val intent = Intent(Intent.ACTION_DIAL)
                                     intent.setData(Uri.parse("tel:$num"))
                                     startActivity(intent)
@@ -75,13 +75,13 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                     R.id.tv_holder_car_position->{
                         // Only statuses 5 and 6 open the location panel; tapping position for any
                         // other status does nothing.
-                        when(msg.orderStatus){
+                        when(order.orderStatus){
                             5,6->{
                                 binding.clLocation.show(true) // 展示位置
                                 //解析车辆位置地址
                                 val reGeocoderAddress = requireContext().reGeocoder(
-                                    LatLng(msg.getVehicleLatitude,
-                                        msg.getVehicleLongitude))
+                                    LatLng(order.getVehicleLatitude,
+                                        order.getVehicleLongitude))
                                 // Logs the synchronously resolved address before the remote lookup
                                 // replaces it.
                                 Log.e("reGeocoderAddress", reGeocoderAddress)
@@ -99,8 +99,8 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                     hideLoading()
                                 }, 500)
                                 //逆地址解析，参数为经纬度位置信息
-                                val param = Geo2AddressParam(LatLng(msg.getVehicleLatitude,
-                                    msg.getVehicleLongitude))
+                                val param = Geo2AddressParam(LatLng(order.getVehicleLatitude,
+                                    order.getVehicleLongitude))
                                     .getPoi(false)
                                 //创建对象
                                 val tencentSearch = TencentSearch(this@CarGetFragment.context)
@@ -132,52 +132,52 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                     }
                                 )
                                 //地图初始化
-                                val mapView = binding.mapLocation.map
-                                mapView.clear()
+                                val tencentMap = binding.mapLocation.map
+                                tencentMap.clear()
 
                                 //移动地图到车辆位置
-                                mapView.moveCamera(
+                                tencentMap.moveCamera(
                                     getMyLocation(
-                                        msg.getVehicleLatitude,
-                                        msg.getVehicleLongitude))
+                                        order.getVehicleLatitude,
+                                        order.getVehicleLongitude))
                                 //展示我的位置
                                 AccountHelper.getInstance().userLocation?.apply {
                                     // The user's marker is added only when a location is stored;
                                     // its latitude and longitude are converted to Double for
                                     // LatLng.
-                                    mapView.addMarker(
+                                    tencentMap.addMarker(
                                         MarkerOptions(LatLng(latitude.toDouble(), longitude.toDouble()))
                                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.home_ic_map_my_location)))
                                 }
                                 // The vehicle marker uses the default icon, which keeps it apart
                                 // from the user's marker.
-                                mapView.addMarker(
-                                    MarkerOptions(LatLng(msg.getVehicleLatitude, msg.getVehicleLongitude)))
+                                tencentMap.addMarker(
+                                    MarkerOptions(LatLng(order.getVehicleLatitude, order.getVehicleLongitude)))
                             }
                         }
                     }
                     R.id.tv_holder_operation->{
-                        when(msg.orderStatus){
+                        when(order.orderStatus){
                             // Statuses 2, 3, 4 and 5 all ask for confirmation before calling
                             // getCarBack with the clicked item.
                             2,3,4->{
                                 val bean = BaseDialogBean(
-                                        " 立即取回车牌号为${msg.vehicleNumber}的车？","是的","我再想想",
-                                        null,null,msg.carImg)
+                                        " 立即取回车牌号为${order.vehicleNumber}的车？","是的","我再想想",
+                                        null,null,order.carImg)
                                 BaseDialog(requireContext()).apply {
                                     initData(bean,{
-                                        viewModel.getCarBack(msg)
+                                        viewModel.getCarBack(order)
                                         dismiss()
                                     })
                                 }.show()
                             }
                             5->{
                                 val bean = BaseDialogBean(
-                                        " 立即取回车牌号为${msg.vehicleNumber}的车？","是的","我再想想",
-                                        null,null,msg.carImg)
+                                        " 立即取回车牌号为${order.vehicleNumber}的车？","是的","我再想想",
+                                        null,null,order.carImg)
                                 BaseDialog(requireContext()).apply {
                                     initData(bean,{
-                                        viewModel.getCarBack(msg)
+                                        viewModel.getCarBack(order)
                                         dismiss()
                                     })
                                 }.show()
@@ -194,8 +194,8 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                     hideLoading()
                                 }, 500)
                                 //逆地址解析，参数为经纬度位置信息
-                                val param = Geo2AddressParam(LatLng(msg.getVehicleLatitude,
-                                    msg.getVehicleLongitude))
+                                val param = Geo2AddressParam(LatLng(order.getVehicleLatitude,
+                                    order.getVehicleLongitude))
                                     .getPoi(false)
                                 //创建对象
                                 var tencentSearch = TencentSearch(this@CarGetFragment.context)
@@ -227,18 +227,18 @@ class CarGetFragment : BaseFragment(R.layout.custom_fragment_car_get){
                                     }
                                 )
                                 //地图初始化
-                                val mapView = binding.mapLocation.map
-                                mapView.clear()
+                                val tencentMap = binding.mapLocation.map
+                                tencentMap.clear()
                                 //将地图的视角移动到当前经纬度对应的位置
-                                mapView.moveCamera(getMyLocation( msg.getVehicleLatitude,msg.getVehicleLongitude))
+                                tencentMap.moveCamera(getMyLocation( order.getVehicleLatitude,order.getVehicleLongitude))
                                 //展示我的位置
                                 AccountHelper.getInstance().userLocation?.apply {
-                                    mapView.addMarker(
+                                    tencentMap.addMarker(
                                         MarkerOptions(LatLng(latitude.toDouble(), longitude.toDouble()))
                                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.home_ic_map_my_location)))
                                 }
-                                mapView.addMarker(MarkerOptions(
-                                    LatLng(msg.getVehicleLatitude, msg.getVehicleLongitude)))
+                                tencentMap.addMarker(MarkerOptions(
+                                    LatLng(order.getVehicleLatitude, order.getVehicleLongitude)))
                             }
                         }
                     }

@@ -67,7 +67,7 @@ class ReserveParkingSpaceFragment :
             })
         }
         binding.vReservePlace.setOnClickListener {
-            jumpChoiceAddsDialog()
+            jumpChoiceAddressDialog()
         }
         binding.tvHomeConfirmOrder.setOnClickListener {
             val vehicleTxt = binding.tvReserveCarNum.text.toString()
@@ -150,7 +150,7 @@ class ReserveParkingSpaceFragment :
         })
     }
 
-    private fun jumpChoiceAddsDialog() {
+    private fun jumpChoiceAddressDialog() {
         val dialog = ChoiceAddressDialog()
         dialog.setData(viewModel.choiceItemList)
         dialog.show(childFragmentManager, "choiceAddressDialog")
@@ -205,7 +205,7 @@ class ReserveParkingSpaceFragment :
      * Runs on the main thread because the handler writes to views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun saveSceneEvent(selectVehicle: SelectVehicleEvent?) {
+    fun onSelectVehicleEvent(selectVehicle: SelectVehicleEvent?) {
         selectVehicleText(selectVehicle?.carNumber)
     }
 

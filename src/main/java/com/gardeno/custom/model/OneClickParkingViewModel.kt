@@ -124,10 +124,10 @@ class OneClickParkingViewModel : BaseViewModel() {
     /**
      * 每五秒执行一次匹配
      */
-    private val heartBeanIntervalTime: Long = 5L
+    private val heartBeatIntervalTime: Long = 5L
     private fun heartBeatMatching(orderNo: String) {
         val observable: Observable<Long> =
-            Observable.interval(heartBeanIntervalTime, TimeUnit.SECONDS)
+            Observable.interval(heartBeatIntervalTime, TimeUnit.SECONDS)
         // The first poll fires one interval (5 s) after the order is placed, not at once. Each
         // call stops the earlier polling and replaces the stored disposable.
         heartBeat?.dispose()

@@ -30,12 +30,12 @@ class ReserveParkingViewModel : BaseViewModel() {
 
 
     fun initAddressData() {
-        val data = HttpConfig
+        val homeApi = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
         val map = WeakHashMap<String, Any>()
         subscribeNext(
-            invoke = dispatchDefault(data.getLot(map)), onNext = {
+            invoke = dispatchDefault(homeApi.getLot(map)), onNext = {
                 val data = it.data
                 if (data != null) {
                     // An empty or null list is never posted, so observers keep the previous lots.
@@ -58,14 +58,14 @@ class ReserveParkingViewModel : BaseViewModel() {
     }
 
     fun initNumberData(date: Long?, lotId: Int?) {
-        val data = HttpConfig
+        val homeApi = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
         val map = WeakHashMap<String, Any?>()
         map["date"] = date
         map["lotId"] = lotId
         subscribeNext(
-            invoke = dispatchDefault(data.getSegment(map as WeakHashMap<String, Any>)), onNext = {
+            invoke = dispatchDefault(homeApi.getSegment(map as WeakHashMap<String, Any>)), onNext = {
                 val data = it.data
                 if (data != null) {
                     // Empty results are not posted, so the previous segments stay on screen.
@@ -120,7 +120,7 @@ class ReserveParkingViewModel : BaseViewModel() {
 
     }
     fun reserveSubmit(carNumber:String,date:Long,lotId:Int,timeId:Int){
-        val data = HttpConfig
+        val homeApi = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
         val map = WeakHashMap<String, Any>()
@@ -129,7 +129,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         map["lotId"] = lotId
         map["timeId"] = timeId
         subscribeNext(
-            invoke = dispatchDefault(data.reserveSubmit(map)), onError = {
+            invoke = dispatchDefault(homeApi.reserveSubmit(map)), onError = {
                 Log.e("http:",it.message?:"")
             }, onNext = {
                 isSuccess.postValue(true)
@@ -161,7 +161,7 @@ class ReserveParkingViewModel : BaseViewModel() {
     }
 
     fun getVehicleSelect() {
-        val data = HttpConfig
+        val homeApi = HttpConfig
             .getInstance()
             .getApiService(HomeApi::class.java, BaseHttpHostHolder.host)
         val map = WeakHashMap<String, Any>()
@@ -169,7 +169,7 @@ class ReserveParkingViewModel : BaseViewModel() {
         // Only the first vehicle is fetched; its number becomes the default car.
         map["pageSize"] = 1
         subscribeNext(
-            invoke = dispatchDefault(data.getVehicleList(map)), onNext = {
+            invoke = dispatchDefault(homeApi.getVehicleList(map)), onNext = {
                 it.data?.let {
                     // An empty page (no vehicle) posts nothing.
                     it.pageData.firstOrNull()?.let { car -> userCar.postValue(DataBean("carNumber", car.number)) }

@@ -41,12 +41,12 @@ class PrivacyFragment : BaseFragment(R.layout.login_fragment_privacy) {
             toActivity(postcard)
         }
         binding.tvPrivacyCancel.click {
-            val d = BaseDialog(requireContext())
+            val dialog = BaseDialog(requireContext())
             // Touch-outside and back are both disabled so the user must pick one of the dialog
             // buttons.
-            d.setCanceledOnTouchOutside(false)
-            d.setCancelable(false)
-            d.initData(BaseDialogBean(
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            dialog.initData(BaseDialogBean(
                 "如您不同意本《隐私协议》,我们将无法继续为您提供服务。",
                 "同意协议",
                 "不同意并退出",
@@ -57,17 +57,17 @@ class PrivacyFragment : BaseFragment(R.layout.login_fragment_privacy) {
                 6,
                 12
             ),
-                { d.dismiss() },
+                { dialog.dismiss() },
                 {
                     // Only this callback leaves the app; the other two just dismiss, so the
                     // privacy screen stays up. Dismissing first avoids finishing with the dialog
                     // window still attached.
-                    d.dismiss()
+                    dialog.dismiss()
                     requireActivity().finish()
                 },
-                { d.dismiss() }
+                { dialog.dismiss() }
             )
-            d.show()
+            dialog.show()
         }
     }
 

@@ -37,8 +37,8 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
     override fun initObserve() {
     }
 
-    override fun onReq(resp: BaseReq) {
-        Log.i("WXPayEntryActivity", "WXPayEntryActivity onReq$resp")
+    override fun onReq(req: BaseReq) {
+        Log.i("WXPayEntryActivity", "WXPayEntryActivity onReq$req")
     }
 
     override fun onResp(resp: BaseResp) {
