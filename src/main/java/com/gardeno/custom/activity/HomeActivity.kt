@@ -128,7 +128,7 @@ class HomeActivity : BaseActivity(), LocationSource {
         // Tabs 1 and 2 need a login. Without one the login page opens and the selected tab stays
         // the same.
         homeTypeAdapter.itemClick { _, _, position ->
-            if (position == 1 || position == 2) {
+            if (position == HomePagerAdapter.PAGE_RESERVE_PARKING || position == HomePagerAdapter.PAGE_RESERVE_PARKING_SPACE) {
                 if (AccountHelper.getInstance().isLogin) {
                     changePage(position)
                 } else {
@@ -322,7 +322,7 @@ class HomeActivity : BaseActivity(), LocationSource {
         binding.vpHomeContent.setCurrentItem(position, false)
         // Tab 3 pauses the map view and every other tab resumes it. back() relies on this when it
         // returns to tab 0.
-        if (position == 3) {
+        if (position == HomePagerAdapter.PAGE_CAR_GET) {
             binding.map.onPause()
         } else {
             binding.map.onResume()
@@ -409,8 +409,8 @@ class HomeActivity : BaseActivity(), LocationSource {
 
     private fun back(): Boolean {
         // Any tab other than 0 consumes the back press and returns to tab 0 first.
-        if (binding.vpHomeContent.currentItem != 0) {
-            changePage(0)
+        if (binding.vpHomeContent.currentItem != HomePagerAdapter.PAGE_ONE_CLICK_PARKING) {
+            changePage(HomePagerAdapter.PAGE_ONE_CLICK_PARKING)
             return true
         }
         return false

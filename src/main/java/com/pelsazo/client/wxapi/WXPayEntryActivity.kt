@@ -3,6 +3,7 @@ package com.pelsazo.client.wxapi
 import android.content.Intent
 import android.util.Log
 import com.cl.core.base.BaseActivity
+import com.cl.core.util.WeChatHelper
 import com.cl.dataroom.AppDataBase
 import com.cl.dataroom.DataBean
 import com.google.gson.Gson
@@ -21,7 +22,7 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
 
     override fun initUI() {
         Log.i("WXPayEntryActivity", "WXPayEntryActivity initUI")
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
+        wxApi = WXAPIFactory.createWXAPI(this, WeChatHelper.APP_ID)
         // handleIntent passes the result on to onReq or onResp through this handler.
         wxApi?.handleIntent(intent, this)
     }
