@@ -363,7 +363,7 @@ class HomeActivity : BaseActivity(), LocationSource {
         }
         viewModel.logout.observe(this) {
             binding.clHomeMenu.tvHomeExit.isEnabled = true
-            supportFragmentManager.findFragmentByTag("f0")?.onResume()
+            supportFragmentManager.findFragmentByTag("f${HomePagerAdapter.PAGE_ONE_CLICK_PARKING}")?.onResume()
             ToastUtil.instance.show(this, "已登出", "true", Toast.LENGTH_SHORT, Gravity.CENTER)
         }
         viewModel.userInfo.observe(this) {
@@ -396,8 +396,8 @@ class HomeActivity : BaseActivity(), LocationSource {
             return
         } else {
             val t = Date().time
-            // A second back press within EXIT_TIME (2000 ms) exits. For example, presses at t and t+1500 exit,
-            // while a press at t+2500 restarts the window and shows the prompt again.
+            // A second back press within EXIT_TIME (2000 ms) exits. For example, presses at t and
+            // t+1500 exit, while a press at t+2500 restarts the window and shows the prompt again.
             if (exitTime == 0L || t - exitTime >= EXIT_TIME) {
                 exitTime = t
                 showPromptMessage("再按一次退出程序")
@@ -475,7 +475,7 @@ class HomeActivity : BaseActivity(), LocationSource {
                 // update userLocation and the location dot but never move the camera.
                 if (AccountHelper.getInstance().orderLocation == null) {
                     AccountHelper.getInstance().orderLocation = LocationBean(address, latitude, longitude)
-                    supportFragmentManager.findFragmentByTag("f0")?.onResume()
+                    supportFragmentManager.findFragmentByTag("f${HomePagerAdapter.PAGE_ONE_CLICK_PARKING}")?.onResume()
                     moveCamera(AccountHelper.getInstance().orderLocation)
                 }
                 // Copies the fix into an android.location.Location, which is the type
